@@ -42,6 +42,7 @@ class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
         //start monitoring if the metadata extractor is available
         if (adNetworkView == null || extraData == null)
             return
+        runScript(adNetworkView, resultCallback = WebViewResultCallback(this, adNetworkView))
         // The handler is built on TaskRunner, and only when the metadata handler is a
         // MetaDataExtractor.
         TaskRunner.execute {

@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 public abstract class Yodo1MasFullScreenAd<A extends Yodo1MasAdAdapterBase> extends Yodo1MasAdBase {
@@ -235,6 +236,27 @@ public abstract class Yodo1MasFullScreenAd<A extends Yodo1MasAdAdapterBase> exte
 
     private void loadAdCallback(boolean hasCachedAd, Activity activity, String denyReason) {
         trackAdLoadCalled(hasCachedAd, true, denyReason);
+        this.activity = activity;
+        adSessionId = UUID.randomUUID().toString();
+        loadTriggered = true;
+        isRequstTimeout = false;
+        // Format adapters are built on the first load and kept for later ones.
+        if (bidderAdapters.isEmpty() && waterfallAdapters.isEmpty()) {
+            for (Yodo1MasAdapterBase networkAdapter : getNetworkAdapters()) {
+                for (Yodo1MasAdapterBase.AdId adId : getAdIds(networkAdapter)) {
+                    A adapter = createFormatAdapter(networkAdapter, adId);
+                    setAdapterCallback(adapter);
+                    (isAdapterBidder(adapter) ? bidderAdapters : waterfallAdapters).add(adapter);
+                }
+            }
+        }
+        isBidderAdRequestDone = bidderAdapters.isEmpty();
+        isWaterfallAdRequestDone = waterfallAdapters.isEmpty();
+        startTimeoutTimer(getTimeoutMs());
+        for (A adapter : bidderAdapters) {
+            requestLoadOnAdapter(adapter, activity);
+        }
+        nextNetworkAdapterLoad(0);
     }
 
     /**
@@ -381,13 +403,13 @@ public abstract class Yodo1MasFullScreenAd<A extends Yodo1MasAdAdapterBase> exte
     /**
      * Only the listed reasons count toward the serving limit. Loading, AdAlreadyLoaded and
      * AdServingLimited do not, yet all denials are reported after the current backoff delay rather
-     * than synchronously.
+     * than synchronously. A denial leaves the load in progress or the loaded ad in place.
      */
     private void scheduleFailWithDenyReason(String denyReason, Yodo1MasError error) {
         if (shouldRecordFailureForDenyReason(denyReason)) {
             recordLoadFailure();
         }
-        handler.postDelayed(() -> handleAdFailedToLoadEventNoTrack(error), currentRetryDelayMs());
+        handler.postDelayed(() -> notifyListenerLoadFailed(error), currentRetryDelayMs());
     }
 
     private Yodo1MasError loadErrorForDenyReason(String denyReason) {
@@ -608,6 +630,19 @@ public abstract class Yodo1MasFullScreenAd<A extends Yodo1MasAdAdapterBase> exte
     }
 
     public void showAd(Activity activity, String placement, String customData) {
+        boolean hasCachedAd = hasCachedAd();
+        String denyReason = hasCachedAd ? onPreShowCheck() : determineDenyReasonForReady();
+        if (denyReason != null) {
+            trackAdShowCalled(hasCachedAd, false, denyReason);
+            notifyListenerShowFailed(new Yodo1MasError(-600202, "Ad show denied: " + denyReason));
+            return;
+        }
+        this.activity = activity;
+        adPlacement = placement;
+        hasShow = true;
+        trackAdShowCalled(true, true, null);
+        showAdapter(winAdapter, activity);
+        onShowSuccess();
     }
 
     @Deprecated
@@ -623,6 +658,7 @@ public abstract class Yodo1MasFullScreenAd<A extends Yodo1MasAdAdapterBase> exte
             // The pre-load check is read before loadAd so a denied request is still tracked as an
             // adLoadCalled event with its reason.
             boolean shouldTrackAdLoadCalled = (onPreLoadCheck() == null);
+            autoShow = true;
             loadAd(activity);
             if (!shouldTrackAdLoadCalled) {
                 trackAdLoadCalled(false, false, onPreLoadCheck());
@@ -682,6 +718,7 @@ public abstract class Yodo1MasFullScreenAd<A extends Yodo1MasAdAdapterBase> exte
     }
 
     private void handleAdLoadedEvent() {
+        isLoading = false;
         recordLoadSuccess();
         notifyListenerLoaded();
     }

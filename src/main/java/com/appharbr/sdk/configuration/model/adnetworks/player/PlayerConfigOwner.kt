@@ -1,0 +1,3 @@
+package com.appharbr.sdk.configuration.model.adnetworks.player
+
+enum class PlayerConfigOwner { AD }

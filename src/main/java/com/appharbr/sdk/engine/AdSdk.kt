@@ -1,0 +1,3 @@
+package com.appharbr.sdk.engine
+
+enum class AdSdk { MOLOCO, PANGLE }

@@ -1,0 +1,3 @@
+package com.appharbr.sdk.engine.adformat
+
+enum class AdDataType { MRAID }

@@ -1,0 +1,3 @@
+package p.haeg.mediation
+
+class AdRequest(val playerExtractionParams: PlayerExtractionParams)

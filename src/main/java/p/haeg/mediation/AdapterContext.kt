@@ -1,0 +1,3 @@
+package p.haeg.mediation
+
+class AdapterContext(val adContextConfig: AdContextConfig?)

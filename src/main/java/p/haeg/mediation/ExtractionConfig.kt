@@ -1,0 +1,3 @@
+package p.haeg.mediation
+
+class ExtractionConfig(val scriptConfig: ScriptConfig?)

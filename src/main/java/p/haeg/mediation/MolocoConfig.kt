@@ -1,0 +1,3 @@
+package p.haeg.mediation
+
+class MolocoConfig(val webViewConfig: WebViewConfig = WebViewConfig())

@@ -1,0 +1,3 @@
+package p.haeg.mediation
+
+data class NativeFormatClass(val className: String)

@@ -1,0 +1,3 @@
+package p.haeg.mediation
+
+class ScriptConfig(val script: String)
