@@ -220,6 +220,7 @@ public abstract class Yodo1MasFullScreenAd<A extends Yodo1MasAdAdapterBase> exte
 
         // 记录加载调用并重置状态
         resetLoadCycleState();
+        adSessionId = UUID.randomUUID().toString();
         Yodo1MasLog.i(TAG, String.format("%s loadAd, Yodo1Mas SDK v%s", getAdType().getName(), Yodo1Mas.SDK_VERSION));
         trackAdLoadCalledIfNeeded(hasCachedAd, true, null);
         loadAdCallback(hasCachedAd, activity, null);
@@ -235,9 +236,8 @@ public abstract class Yodo1MasFullScreenAd<A extends Yodo1MasAdAdapterBase> exte
     }
 
     private void loadAdCallback(boolean hasCachedAd, Activity activity, String denyReason) {
-        trackAdLoadCalled(hasCachedAd, true, denyReason);
+        trackAdLoadCalledIfNeeded(hasCachedAd, true, denyReason);
         this.activity = activity;
-        adSessionId = UUID.randomUUID().toString();
         loadTriggered = true;
         isRequstTimeout = false;
         // Format adapters are built on the first load and kept for later ones.
