@@ -36,7 +36,7 @@ class PangleAdapter(
             return when {
                 // An ad object that is already a ViewGroup is returned as is. For banners, a
                 // PAGBannerAd yields its bannerView, or null when that is not a ViewGroup.
-                mediatorExtraData.adObject is ViewGroup -> mediatorExtraData.adObject as ViewGroup
+                mediatorExtraData.adObject is ViewGroup -> mediatorExtraData.adObject
                 adFormat == AdFormat.BANNER && isPangleBannerView(mediatorExtraData.adObject) -> (mediatorExtraData.adObject as PAGBannerAd).bannerView as? ViewGroup
                 else -> null
             }
