@@ -100,10 +100,9 @@ class MolocoInterstitialAdapter(adNetworkParams: AdNetworkParams) :
          * argument, before instance members are usable.
          */
         fun createAdContext(adNetworkParams: AdNetworkParams): AdapterContext {
-            val adTransaction = adNetworkParams.eventBus
             return AdapterContext(
                 AdContextConfig(
-                    adTransaction,
+                    adNetworkParams.eventBus,
                     adNetworkParams.coroutineScope,
                     AdSdk.MOLOCO,
                     MolocoInterstitialClasses.getClassNames(),
