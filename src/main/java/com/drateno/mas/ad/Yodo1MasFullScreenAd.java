@@ -236,7 +236,6 @@ public abstract class Yodo1MasFullScreenAd<A extends Yodo1MasAdAdapterBase> exte
     }
 
     private void loadAdCallback(boolean hasCachedAd, Activity activity, String denyReason) {
-        trackAdLoadCalledIfNeeded(hasCachedAd, true, denyReason);
         this.activity = activity;
         loadTriggered = true;
         isRequstTimeout = false;
